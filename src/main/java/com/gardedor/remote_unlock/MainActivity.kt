@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
      * 初始化底部导航栏
      */
     private fun initBottomMenu() {
-        binding.bnBar.setMenuItemSelectionListener(object : BottomNavigation.OnMenuItemSelectionListener {
+        binding.bnBar.setOnMenuItemClickListener(object : BottomNavigation.OnMenuItemSelectionListener {
             // menu 点击
             override fun onMenuItemSelect(itemId: Int, position: Int, fromUser: Boolean) {
                 // Positions map to tabs in order: 0 unlock, 1 scan, 2 data management, 3 about.

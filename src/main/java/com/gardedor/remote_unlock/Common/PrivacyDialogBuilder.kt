@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogView
  * added by the caller.
  */
 class PrivacyDialogBuilder(context: Context): QMUIDialog.CustomDialogBuilder(context) {
-    override fun onCreateContent(dialog: QMUIDialog?, parent: QMUIDialogView?, context: Context?): View {
+    override fun onCreateContent(dialog: QMUIDialog, parent: QMUIDialogView, context: Context): View {
         val textView = TextView(context)
         // Fixed Chinese text, not a string resource, so it is never localized.
         textView.text = "请您仔细阅读并充分理解相关条款，点击同意即代表您已阅读并同意《用户服务协议》与《隐私协议》";
