@@ -85,7 +85,7 @@ class QRCodeScannerP2PActivity : AppCompatActivity(),QRCodeView.Delegate {
      */
     override fun onScanQRCodeSuccess(result: String) {
         try {
-            val jsonObject = Gson().fromJson(SecurityTransform.decrypt(result), JsonObject::class.java)
+            val jsonObject = Gson().fromJson(runCatching { SecurityTransform.decrypt(result) }.getOrDefault("{}"), JsonObject::class.java)
             // p2p 码检测
             if (!jsonObject.has("mac")){
                 throw JsonSyntaxException("不是有效的二维码")
@@ -111,7 +111,7 @@ class QRCodeScannerP2PActivity : AppCompatActivity(),QRCodeView.Delegate {
         }
     }
 
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         val tip = zXingView?.scanBoxView?.tipText
         if (isDark) {
             // The dark-light hint is appended at most once and later cut off at its first

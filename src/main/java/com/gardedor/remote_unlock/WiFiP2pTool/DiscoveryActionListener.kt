@@ -24,7 +24,7 @@ class DiscoveryActionListener(
         CoroutineScope(Dispatchers.Main).launch {
             activity.manager.requestPeers(
                 activity.channel,
-                activity.getPeerListListener()
+                activity.peerListListener
             )
             // Waits 30000 ms (30 s) on the main dispatcher without blocking it, then starts
             // discovery again with the activity's listener.

@@ -45,6 +45,7 @@ import java.net.BindException
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -112,13 +113,13 @@ class WiFiP2pActivity : AppCompatActivity() {
     val sendFilesConnectInfoListener = ConnectionInfoListener { info ->
         if (info.groupOwnerAddress.hostAddress == null) {
             CoroutineScope(Dispatchers.Main).launch {
-                sendFilesMainFallback(this@WiFiP2pActivity)
+                showIpNotFound()
             }
 
         } else {
             Log.d("Group Owner:", info.groupOwnerAddress.hostAddress)
             CoroutineScope(Dispatchers.IO).launch {
-                sendFilesToOwner(this@WiFiP2pActivity, info)
+                sendFilesTask(this@WiFiP2pActivity, info)
             }
         }
     }
@@ -188,7 +189,7 @@ class WiFiP2pActivity : AppCompatActivity() {
         binding.cvSelectDevice.setOnClickListener {
             if (!binding.shEnableDiscovery.isChecked) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    initBtn2Launch(this@WiFiP2pActivity)
+                    showEnableDiscoveryTip()
                 }
             }
             if (actionListener != null)
@@ -228,7 +229,7 @@ class WiFiP2pActivity : AppCompatActivity() {
                         .create()
                 loading.show()
                 // 启动对等点搜索
-                actionListener = initBtn3ActionListener(loading,this)
+                actionListener = DiscoveryActionListener(loading,this)
                 compoundButton.isChecked = b
                 manager.discoverPeers(channel, actionListener)
             } else {
@@ -257,11 +258,11 @@ class WiFiP2pActivity : AppCompatActivity() {
         binding.btnQrTransfer.setOnClickListener {
             if (!binding.shEnableDiscovery.isChecked) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    initBtn7Launch1(this@WiFiP2pActivity)
+                    showEnableDiscoveryTipForSend()
                 }
             } else if (fileNameSelected == null) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    initBtn7Launch2(this@WiFiP2pActivity)
+                    showSelectFileTip()
                 }
             } else {
                 val intent = Intent(this, QRCodeScannerP2PActivity::class.java)
@@ -292,27 +293,27 @@ class WiFiP2pActivity : AppCompatActivity() {
                     }
                 }
             }
-        val dialog = b.create()
-        dialog.show()
+        val dialog = Ref.ObjectRef<QMUIDialog>().apply { element = b.create() }
+        dialog.element.show()
         // 加载二维码
         CoroutineScope(Dispatchers.IO).launch {
             recieverMac?.let {
                 val bitap = QrCodeUtil.createQRImage(recieverMac, 500, 500)
                 withContext(Dispatchers.Main) {
-                    startListenDialogQr(dialog, bitap)
+                    showQrCodeTask(dialog, bitap)
                 }
             }
         }
         receiveJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 withContext(Dispatchers.Main) {
-                    startListenShowDialog(dialog)
+                    ShowDialog(dialog).show()
                 }
-                val port = WiFiP2pUtils.getP2pTransferPort()
+                val port = WiFiP2pUtils.p2pTransferPort
                 ssocket = ServerSocket(port)
                 socket = ssocket!!.accept()
                 withContext(Dispatchers.Main) {
-                    startListenOnConnected(dialog,this@WiFiP2pActivity)
+                    TransferStartedDialog(dialog,this@WiFiP2pActivity).show()
                 }
                 val bis = BufferedInputStream(socket!!.getInputStream())
                 // 读取
@@ -349,7 +350,7 @@ class WiFiP2pActivity : AppCompatActivity() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    startListenOnReceived(dialog,this@WiFiP2pActivity, fi)
+                    TransferDoneTip(dialog,this@WiFiP2pActivity, fi).show()
                 }
 
             } catch (e: BindException) {
@@ -357,7 +358,7 @@ class WiFiP2pActivity : AppCompatActivity() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    startListenOnError(dialog,this@WiFiP2pActivity, e)
+                    TransferErrorTip(dialog,this@WiFiP2pActivity, e).show()
                 }
             } catch (e: CancellationException){
                 e.printStackTrace()
@@ -386,11 +387,11 @@ class WiFiP2pActivity : AppCompatActivity() {
                         onGroupCreated()
                     } else {
                         // 需要删除组重建
-                        manager.removeGroup(channel, removeGroupListener(this))
+                        manager.removeGroup(channel, CreateGroupListener(this))
                     }
                 } ?: run {
                     // 创建组
-                    manager.createGroup(channel, createGroupListener())
+                    manager.createGroup(channel, GroupCreatedListener())
                 }
             }
         }
@@ -405,6 +406,27 @@ class WiFiP2pActivity : AppCompatActivity() {
             recieverMac = SecurityTransform.encrypt(jo.toString())
         }
         startListen()
+    }
+
+    /**
+     * createGroup的回调：成功后由连接广播进入onGroupCreated，失败则关闭等待框并提示
+     */
+    inner class GroupCreatedListener : ActionListener {
+        override fun onSuccess() {
+            Log.d("createGroup", "成功")
+        }
+
+        override fun onFailure(reason: Int) {
+            receiveDialog?.dismiss()
+            CoroutineScope(Dispatchers.Main).launch {
+                val tip = QMUITipDialog.Builder(this@WiFiP2pActivity)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
+                    .setTipWord("创建群组失败:${reason}，请重启WiFi后重试").create()
+                tip.show()
+                delay(1000)
+                tip.dismiss()
+            }
+        }
     }
 
     private fun startTransfer() {
@@ -442,9 +464,9 @@ class WiFiP2pActivity : AppCompatActivity() {
 
                         override fun onFailure(p0: Int) { // 通过节点请求连接的状态，用于UI显示用户是否已经成功发送连接请求
                             CoroutineScope(Dispatchers.Main).launch {
-                                startTransferOnFailure(
+                                ConnectFailedTip(
                                     this@WiFiP2pActivity
-                                )
+                                ).show()
                             }
                         }
                     })
@@ -461,7 +483,7 @@ class WiFiP2pActivity : AppCompatActivity() {
                     manager.cancelConnect(channel, object : WifiP2pManager.ActionListener {
                         override fun onSuccess() {
                             CoroutineScope(Dispatchers.Main).launch {
-                                startTransferOnCancelled(this@WiFiP2pActivity)
+                                InvitedTip(this@WiFiP2pActivity).show()
                             }
                         }
 
@@ -624,7 +646,7 @@ class WiFiP2pActivity : AppCompatActivity() {
 
                     override fun onFailure(p0: Int) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            onActivityResultConnectFailed(this@WiFiP2pActivity)
+                            ConnectFailedTip(this@WiFiP2pActivity).show()
                         }
                     }
 

@@ -34,7 +34,7 @@ class WiFiP2pBroadcastReceiver(
             WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION -> {
                 // A missing extra gives -1, which is treated as disabled.
                 val state = intent.getIntExtra(WifiP2pManager.EXTRA_WIFI_STATE, -1)
-                activity.wifiP2pEnabled = state == WifiP2pManager.WIFI_P2P_STATE_ENABLED
+                activity.isWifiP2pEnabled = state == WifiP2pManager.WIFI_P2P_STATE_ENABLED
             }
             // 设备列表变化
             WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION -> {
