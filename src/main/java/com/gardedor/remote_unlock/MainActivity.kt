@@ -1,5 +1,6 @@
 package com.gardedor.remote_unlock
 
+import android.Manifest
 import android.os.Bundle
 import android.content.Context
 import android.content.SharedPreferences
@@ -140,6 +141,12 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
     // 检查权限
     private fun checkPermission() {
+        val perms = arrayOf(Manifest.permission.USE_FINGERPRINT, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (!EasyPermissions.hasPermissions(this, *perms)) {
+            EasyPermissions.requestPermissions(this, "请允许指纹、存储、相机和位置权限", WRITE_PERMISSION, *perms)
+        }
     }
 
     val WRITE_PERMISSION = 0x02
