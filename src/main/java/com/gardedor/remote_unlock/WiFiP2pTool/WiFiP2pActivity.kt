@@ -555,9 +555,7 @@ class WiFiP2pActivity : AppCompatActivity() {
     }
 
     override fun onPause() {
-        if (isRegistered()) {
-            receiver?.let { unregisterReceiver(it) }
-        }
+        receiver?.let { unregisterReceiver(it) }
         super.onPause()
     }
 

@@ -21,12 +21,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.gardedor.remote_unlock.Common.QRCodeScannerP2PActivity
 import com.gardedor.remote_unlock.R
 import com.gardedor.remote_unlock.Security.SecurityTransform
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +50,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.SocketTimeoutException
 import java.time.Duration
 import kotlin.concurrent.thread
 
@@ -311,18 +314,30 @@ class WiFiP2pActivityTest {
     }
 
     @Test
-    fun qrTransferScansReceiverCodeAndConnectsToItsMac() {
+    fun qrTransferScansReceiverCodeAndConnectsToItsMac(): Unit = ServerSocket(WiFiP2pUtils.p2pTransferPort, 1, localhost).use { owner ->
         val a = start()
         chooseFile(a, "a.txt", "x")
         a.binding.btnQrTransfer.performClick()
         val scan = shadowOf(a).nextStartedActivityForResult
         assertEquals(QRCodeScannerP2PActivity::class.java.name, scan.intent.component!!.className)
+        // the scanner covers the screen: paused, then resumed with the result
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(a)
         val scanner = Robolectric.buildActivity(QRCodeScannerP2PActivity::class.java, scan.intent).setup().get()
         scanner.onScanQRCodeSuccess(SecurityTransform.encrypt("{\"mac\":\"02:00:00:00:00:02\"}"))
         assertTrue(scanner.isFinishing)
         shadowOf(a).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        instrumentation.callActivityOnResume(a)
         idle()
         assertEquals("02:00:00:00:00:02", P2pRadio.connected!!.deviceAddress)
+        // the group forms with the receiver as owner: the file goes to it once
+        Shadow.extract<P2pRadio>(a.manager).setConnectionInfo(a.channel, ownerInfo(owner = false))
+        a.sendBroadcast(connectionChanged(owner = false))
+        idle()
+        owner.soTimeout = 10000
+        owner.accept().close()
+        owner.soTimeout = 2000
+        assertThrows(SocketTimeoutException::class.java) { owner.accept() }
     }
 
     @Test
