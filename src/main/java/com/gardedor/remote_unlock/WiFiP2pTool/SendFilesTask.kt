@@ -13,13 +13,15 @@ import kotlinx.coroutines.withContext
 suspend fun sendFilesTask(activity: WiFiP2pActivity,info: WifiP2pInfo) {
     // Without a selected file nothing is sent and the group is not removed.
     val uri = activity.fileUri ?: return
+    var inStream: BufferedInputStream? = null
+    var socket: Socket? = null
     try {
-        val inStream = BufferedInputStream(
+        inStream = BufferedInputStream(
             activity.contentResolver.openInputStream(
                 uri
             )
         )
-        val socket = Socket(info.groupOwnerAddress.hostAddress, WiFiP2pUtils.p2pTransferPort)
+        socket = Socket(info.groupOwnerAddress.hostAddress, WiFiP2pUtils.p2pTransferPort)
         socket.soTimeout = 5000
         val outputStream = BufferedOutputStream(socket.getOutputStream())
 
@@ -61,6 +63,8 @@ suspend fun sendFilesTask(activity: WiFiP2pActivity,info: WifiP2pInfo) {
             ioFailedTip(activity, e)
         }
     } finally {
+        inStream?.close()
+        socket?.close()
         // 自动退出连接
         delay(1500)
         activity.manager.removeGroup(activity.channel, RemoveGroupActionListener())

@@ -35,6 +35,7 @@ import com.qmuiteam.qmui.kotlin.sp
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import java.io.BufferedInputStream
+import java.io.DataInputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -318,8 +319,8 @@ class WiFiP2pActivity : AppCompatActivity() {
                 val bis = BufferedInputStream(socket!!.getInputStream())
                 // 读取
                 val headBuf = ByteArray(1024)
-                bis.read(headBuf)
-                val headBuf2 = headBuf.copyOf(headBuf.indexOf(0))
+                DataInputStream(bis).readFully(headBuf)
+                val headBuf2 = headBuf.takeWhile { it != 0.toByte() }.toByteArray()
                 // 只保留文件名，防止写出下载目录
                 val s = File(String(headBuf2)).name
                 val os: OutputStream
@@ -333,12 +334,15 @@ class WiFiP2pActivity : AppCompatActivity() {
                 //添加一个字节数组，用于读取数据
                 val buffer = ByteArray(1024)
                 //添加一个变量，表示读取到的字节数
-                var len = bis.read(buffer, 0, buffer.size)
-                while (len != -1) {
-                    os.write(buffer, 0, len)
-                    len = bis.read(buffer, 0, buffer.size)
+                try {
+                    var len = bis.read(buffer, 0, buffer.size)
+                    while (len != -1) {
+                        os.write(buffer, 0, len)
+                        len = bis.read(buffer, 0, buffer.size)
+                    }
+                } finally {
+                    os.close()
                 }
-                os.close()
                 socket?.let { s ->
                     if (!s.isClosed) {
                         s.close()
@@ -355,8 +359,13 @@ class WiFiP2pActivity : AppCompatActivity() {
 
             } catch (e: BindException) {
                 Log.d("Bind", "Failed！")
+                withContext(Dispatchers.Main) {
+                    TransferErrorTip(dialog,this@WiFiP2pActivity, e).show()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                socket?.close()
+                ssocket?.close()
                 withContext(Dispatchers.Main) {
                     TransferErrorTip(dialog,this@WiFiP2pActivity, e).show()
                 }
@@ -546,6 +555,7 @@ class WiFiP2pActivity : AppCompatActivity() {
     fun isRegistered(): Boolean {
         val intent = Intent()
         intent.action = WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION
+        intent.setPackage(packageName)
         val pm = packageManager
         val result = pm.queryBroadcastReceivers(intent, 0)
         if (result.isEmpty()) {

@@ -23,7 +23,7 @@ class WiFiP2pUtils {
                     val buf = StringBuffer()
                     // Each byte becomes two uppercase hex digits plus a colon, e.g. bytes
                     // 0x0A,0xFF give "0A:FF:" before trimming.
-                    for (aMac in mac) {
+                    for (aMac in mac ?: return null) {
                         buf.append(String.format("%02X:", aMac))
                     }
                     // Drops the trailing colon; with no bytes the result is an empty string.
@@ -35,7 +35,7 @@ class WiFiP2pUtils {
                 }
                 Log.d("硬件：", nif.name)
             }
-            // Null when no interface name starts with "p2p".
+            // Null when no interface name starts with "p2p", or when its address is hidden from the app.
             return null
         }
     }

@@ -1,7 +1,9 @@
 package com.gardedor.remote_unlock.WiFiP2pTool
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -25,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.gardedor.remote_unlock.Common.QRCodeScannerP2PActivity
 import com.gardedor.remote_unlock.R
 import com.gardedor.remote_unlock.Security.SecurityTransform
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -164,11 +168,17 @@ class WiFiP2pActivityTest {
     private fun ownerInfo(owner: Boolean) =
         WifiP2pInfo().apply { groupFormed = true; isGroupOwner = owner; groupOwnerAddress = localhost }
 
-    /** Plays the sending phone: connects to the transfer port once it listens and writes [bytes]. */
-    private fun peerSends(bytes: ByteArray) = thread {
+    /**
+     * Plays the sending phone: connects to the transfer port once it listens and writes [parts], a pause
+     * between them; with [reset] it then drops the connection instead of closing it.
+     */
+    private fun peerSends(vararg parts: ByteArray, reset: Boolean = false) = thread {
         val end = System.currentTimeMillis() + 10000
         while (true) try {
-            Socket(localhost, WiFiP2pUtils.p2pTransferPort).use { it.getOutputStream().write(bytes) }
+            Socket(localhost, WiFiP2pUtils.p2pTransferPort).use { s ->
+                parts.forEachIndexed { i, part -> if (i > 0) Thread.sleep(300); s.getOutputStream().write(part) }
+                if (reset) { Thread.sleep(300); s.setSoLinger(true, 0) }
+            }
             break
         } catch (e: IOException) {
             if (System.currentTimeMillis() > end) throw e
@@ -268,7 +278,43 @@ class WiFiP2pActivityTest {
         ShadowDialog.reset()
         startReceiving(a)
         peerSends(ByteArray(0))
-        waitFor("error tip") { shown("Is a directory") }
+        waitFor("error tip") { ShadowDialog.getLatestDialog() is QMUITipDialog && !dialogWith("正在传输")!!.isShowing }
+        assertFalse(shown("接收成功！"))
+    }
+
+    @Test
+    fun receiveReadsWholeHeaderAndClosesSocketsOnFailures() {
+        val a = start()
+        // a header that arrives in two pieces gives the name, and the file only what follows it
+        startReceiving(a)
+        val head = header("split.txt")
+        peerSends(head.copyOf(500), head.copyOfRange(500, 1024) + "data".toByteArray())
+        waitFor("done tip") { shown("接收成功！") }
+        assertEquals("data", File(a.filesDir, "download/split.txt").readText())
+        idle(1500)
+        // a name that fills the whole header, with no zero byte after it, ends in the error tip
+        ShadowDialog.reset()
+        startReceiving(a)
+        peerSends(header("n".repeat(1024)))
+        waitFor("error tip") { shown("File name too long") }
+        idle(1000)
+        // a sender that drops the connection mid-file ends in the error tip, both sockets closed
+        ShadowDialog.reset()
+        startReceiving(a)
+        peerSends(header("cut.txt"), "part".toByteArray(), reset = true)
+        waitFor("error tip") { shown("Connection reset") }
+        assertTrue(a.socket!!.isClosed)
+        assertTrue(a.ssocket!!.isClosed)
+    }
+
+    @Test
+    fun startsWhenAnotherAppDeclaresP2pReceiver() {
+        val other = ComponentName("com.example.watcher", "com.example.watcher.P2pStateReceiver")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addReceiverIfNotPresent(other)
+            addIntentFilterForReceiver(other, IntentFilter(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION))
+        }
+        start()
     }
 
     @Test
