@@ -137,8 +137,9 @@ class FileTransferLockTask(private val context: Context, private val IP: String,
             this.message = e.message.toString()
         }
         finally {
+            SocketHolder.socket?.close()
             if(recvStr!=null) {
-                recvStr == ""
+                recvStr = ""
             }
         }
         return null

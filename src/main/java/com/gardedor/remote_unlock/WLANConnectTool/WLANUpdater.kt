@@ -19,6 +19,7 @@ import com.stealthcopter.networktools.subnet.Device
 
 import java.io.IOException
 import java.util.ArrayList
+import java.util.concurrent.CountDownLatch
 
 import org.json.JSONException
 
@@ -103,11 +104,13 @@ class WLANUpdater(private val context: Context?, internal var data: RecordData, 
                         data.ip.toString(),
                         data.mac.toString(),
                         data.isDefault)
-                // When the ARP table has no entry for the MAC, the subnet is scanned; data1 keeps
-                // the old IP when the ARP lookup succeeds.
-                if (ARPInfo.getIPAddressFromMAC(data1.mac) == null) {
+                // data1 takes the IP that the ARP table gives for the MAC; without an entry, the
+                // subnet is scanned.
+                val arpIp = ARPInfo.getIPAddressFromMAC(data1.mac)
+                if (arpIp == null) {
                     //异常情况
                     val ip_arr = arrayOf<String?>(null)
+                    val finished = CountDownLatch(1)
                     val listener = object : SubnetDevices.OnSubnetDeviceFound {
                         override fun onDeviceFound(device: Device) {
                             if (device.mac != null) {
@@ -119,11 +122,12 @@ class WLANUpdater(private val context: Context?, internal var data: RecordData, 
                         }
 
                         override fun onFinished(devicesFound: ArrayList<Device>) {
+                            finished.countDown()
                         }
                     }
                     SubnetDevices.fromLocalAddress().findDevices(listener)
-                    // This read relies on findDevices having reported its devices by the time it
-                    // returns.
+                    // findDevices scans in the background and returns at once; wait for it to finish.
+                    finished.await()
                     val ip = ip_arr[0]
                     if (ip == null) {
                         log("无法建立连接，请检查设备是否开启服务端")
@@ -131,6 +135,8 @@ class WLANUpdater(private val context: Context?, internal var data: RecordData, 
                     } else {
                         data1.ip = ip.toUpperCase()
                     }
+                } else {
+                    data1.ip = arpIp
                 }
                 //更新
                 val query_helper = DataQueryHelper(context!!,

@@ -54,13 +54,12 @@ class UnlockTileService : TileService() {
             // A disabled radio only changes the label; the connection is still attempted
             if (info.type=="WLAN"){
                 val wifi=currentContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                // Only the DISCONNECTED supplicant state counts as Wi-Fi off; any other state
-                // leaves the label unchanged.
-                if (wifi.connectionInfo.supplicantState.name=="DISCONNECTED"){
+                if (!wifi.isWifiEnabled){
                     withContext(Dispatchers.Main){
                         qsTile.label="WiFi未打开"
                         qsTile.updateTile()
                     }
+                    delay(3000L)
                 }
             }else if (info.type=="Bluetooth"){
                 val bluetooth=currentContext.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -69,10 +68,10 @@ class UnlockTileService : TileService() {
                         qsTile.label="蓝牙未打开"
                         qsTile.updateTile()
                     }
+                    delay(3000L)
                 }
             }
-            // This overwrites any radio-off label set above before it can be read, since the next
-            // updateTile follows right away.
+            // A radio-off label above stays for three seconds before this replaces it.
             qsTile.label = "远程解锁：连接中..."
             withContext(Dispatchers.Main) {
                 qsTile.updateTile()
