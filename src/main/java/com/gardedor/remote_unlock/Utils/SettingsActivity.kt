@@ -36,31 +36,31 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initMenu() {
         binding.lvSettingList.run {
-            val itemWithCheckBox =
+            val checkUpdate =
                 createItemView(getString(R.string.check_update))
-            itemWithCheckBox.orientation = QMUICommonListItemView.VERTICAL
+            checkUpdate.orientation = QMUICommonListItemView.VERTICAL
             val networkMode =
                 createItemView(getString(R.string.network_type))
             networkMode.orientation = QMUICommonListItemView.VERTICAL
             networkMode.detailText = "内网模式/公网模式，后期支持公网模式，敬请期待"
-            val lampMode =
+            val autoUnlock =
                 createItemView(getString(R.string.enable_auto_unlock))
-            lampMode.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_SWITCH
+            autoUnlock.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_SWITCH
             // Switch state is read from the stored value before the listener is attached, so this
             // initial set does not write anything back.
-            lampMode.switch.isChecked = sp.getBoolean("auto_unlock", false)
+            autoUnlock.switch.isChecked = sp.getBoolean("auto_unlock", false)
             // Each change is saved at once with apply(), which writes asynchronously and never
             // blocks the UI thread.
-            lampMode.switch.setOnCheckedChangeListener { _, isChecked ->
+            autoUnlock.switch.setOnCheckedChangeListener { _, isChecked ->
                 val edit = sp.edit()
                 edit.putBoolean("auto_unlock", isChecked)
                 edit.apply()
             }
-            val soundMode =
+            val closeAfterUnlock =
                 createItemView(getString(R.string.tip_close_after_unlock))
-            soundMode.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_SWITCH
-            soundMode.switch.isChecked = sp.getBoolean("close_after_unlock", false)
-            soundMode.switch.setOnCheckedChangeListener { _, isChecked ->
+            closeAfterUnlock.accessoryType = QMUICommonListItemView.ACCESSORY_TYPE_SWITCH
+            closeAfterUnlock.switch.isChecked = sp.getBoolean("close_after_unlock", false)
+            closeAfterUnlock.switch.setOnCheckedChangeListener { _, isChecked ->
                 val edit = sp.edit()
                 edit.putBoolean("close_after_unlock", isChecked)
                 edit.apply()
@@ -87,16 +87,16 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
                 }
                 .addItemView(
-                    lampMode
+                    autoUnlock
                 ) {
                     // Tapping the row flips the switch, and that fires the checked-change
                     // listener, so the tap is saved too.
-                    lampMode.switch.isChecked = !lampMode.switch.isChecked
+                    autoUnlock.switch.isChecked = !autoUnlock.switch.isChecked
                 }
                 .addItemView(
-                    soundMode
+                    closeAfterUnlock
                 ) {
-                    soundMode.switch.isChecked = !soundMode.switch.isChecked
+                    closeAfterUnlock.switch.isChecked = !closeAfterUnlock.switch.isChecked
                 }
                 .addItemView(
                     exposePort
@@ -124,12 +124,12 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             QMUIGroupListView.newSection(this@SettingsActivity)
                 .setTitle("关于")
                 .addItemView(
-                    itemWithCheckBox
+                    checkUpdate
                 ) {
                     // ACTION_VIEW on the about address lets the system pick an app to open it;
                     // with no handler, startActivity throws.
                     val intent = Intent()
-                    intent.action = "android.intent.action.VIEW"
+                    intent.action = Intent.ACTION_VIEW
                     val contentUrl: Uri = Uri.parse(AboutFragment.address)
                     intent.data = contentUrl
                     startActivity(intent)
