@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.Gravity
-import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 
@@ -87,7 +86,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false);
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        toolbar = findViewById<View>(R.id.topbar) as QMUITopBarLayout
+        toolbar = findViewById(R.id.topbar)
         toolbar?.setBackgroundColor(resources.getColor(R.color.deepskyblue))
         // The !! throws if the toolbar is null, even though the calls around it use safe calls.
         toolbar?.setTitle("远程解锁")!!.setTextColor(getColor(R.color.white))
@@ -107,10 +106,8 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         about = AboutFragment()
         // unlock must be created above before this; the menu listener also dereferences these
         // fields with !!, so it relies on them being set before any tab is picked.
-        val ts = switchFragment(unlock!!)
-        ts.commit()
+        switchFragment(unlock!!).commit()
         // 改状态栏
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(R.color.deepskyblue)
 
