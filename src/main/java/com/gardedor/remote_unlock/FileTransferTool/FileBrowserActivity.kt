@@ -27,11 +27,11 @@ class FileBrowserActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFolderBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.topbar.topbar.let { p0 ->
-            p0.setBackgroundColor(getColor(R.color.deepskyblue))
-            p0.setTitle("已接收的文件").setTextColor(getColor(R.color.white))
-            p0.setTitleGravity(Gravity.CENTER)
-            p0.addLeftBackImageButton()?.setOnClickListener { finish() }
+        binding.topbar.topbar.let { topbar ->
+            topbar.setBackgroundColor(getColor(R.color.deepskyblue))
+            topbar.setTitle("已接收的文件").setTextColor(getColor(R.color.white))
+            topbar.setTitleGravity(Gravity.CENTER)
+            topbar.addLeftBackImageButton()?.setOnClickListener { finish() }
         }
         val files = File(filesDir, "download").listFiles()?.sortedBy { it.name } ?: listOf()
         binding.lstFolderFiles.layoutManager = LinearLayoutManager(this)

@@ -131,14 +131,14 @@ class WiFiP2pActivity : AppCompatActivity() {
         binding = ActivityWifip2pBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 顶部状态栏什么的
-        binding.topbar.topbar.let { p0 ->
-            p0.setBackgroundColor(resources.getColor(R.color.deepskyblue))
-            p0.setTitle("WiFi P2P").setTextColor(getColor(R.color.white))
-            p0.setTitleGravity(Gravity.CENTER)
-            p0.addLeftBackImageButton()?.setOnClickListener {
+        binding.topbar.topbar.let { topbar ->
+            topbar.setBackgroundColor(resources.getColor(R.color.deepskyblue))
+            topbar.setTitle("WiFi P2P").setTextColor(getColor(R.color.white))
+            topbar.setTitleGravity(Gravity.CENTER)
+            topbar.addLeftBackImageButton()?.setOnClickListener {
                 finish()
             }
-            p0.addRightTextButton("遇到问题？", 1005).let {
+            topbar.addRightTextButton("遇到问题？", 1005).let {
                 it.setTextSize(sp(4).toFloat())
                 it.setTextColor(getColor(R.color.white))
                 it.setOnClickListener {
@@ -148,7 +148,6 @@ class WiFiP2pActivity : AppCompatActivity() {
                 }
             }
         }
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // finally change the color
         window.statusBarColor = resources.getColor(R.color.deepskyblue)
@@ -180,7 +179,7 @@ class WiFiP2pActivity : AppCompatActivity() {
 
     private fun initBtn() {
         // 选择文件按钮
-        binding.cvSelectFile.setOnClickListener { p0 ->
+        binding.cvSelectFile.setOnClickListener {
             var intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "*/*" //无类型限制
             intent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -243,7 +242,7 @@ class WiFiP2pActivity : AppCompatActivity() {
             startTransfer()
         }
         // 接收文件
-        binding.btnReceive.setOnClickListener { it ->
+        binding.btnReceive.setOnClickListener {
             startRecieve()
         }
         // 查看文件
@@ -471,7 +470,7 @@ class WiFiP2pActivity : AppCompatActivity() {
                         override fun onSuccess() {
                         }
 
-                        override fun onFailure(p0: Int) { // 通过节点请求连接的状态，用于UI显示用户是否已经成功发送连接请求
+                        override fun onFailure(reason: Int) { // 通过节点请求连接的状态，用于UI显示用户是否已经成功发送连接请求
                             CoroutineScope(Dispatchers.Main).launch {
                                 ConnectFailedTip(
                                     this@WiFiP2pActivity
@@ -496,7 +495,7 @@ class WiFiP2pActivity : AppCompatActivity() {
                             }
                         }
 
-                        override fun onFailure(p0: Int) {
+                        override fun onFailure(reason: Int) {
                             Log.d("取消", "失败")
                         }
 
@@ -518,8 +517,7 @@ class WiFiP2pActivity : AppCompatActivity() {
 
     private fun getFileNameFromUri(uri: Uri): String {
         val doc = DocumentFile.fromSingleUri(this, uri)
-        return doc?.name?.also {
-        } ?: "unknown.unknown"
+        return doc?.name ?: "unknown.unknown"
     }
 
     fun findDevice(device: WifiP2pDeviceList) {
@@ -589,7 +587,7 @@ class WiFiP2pActivity : AppCompatActivity() {
                     Log.d("Discovery","停止发现服务")
                 }
 
-                override fun onFailure(p0: Int) {
+                override fun onFailure(reason: Int) {
                     Log.e("Discovery","停止发现服务失败")
                 }
             })
@@ -599,7 +597,7 @@ class WiFiP2pActivity : AppCompatActivity() {
 
                 }
 
-                override fun onFailure(p0: Int) {
+                override fun onFailure(reason: Int) {
                     Log.d("Cancel","停止Peer连接失败")
                 }
             })
@@ -652,7 +650,7 @@ class WiFiP2pActivity : AppCompatActivity() {
 
                     }
 
-                    override fun onFailure(p0: Int) {
+                    override fun onFailure(reason: Int) {
                         CoroutineScope(Dispatchers.Main).launch {
                             ConnectFailedTip(this@WiFiP2pActivity).show()
                         }
