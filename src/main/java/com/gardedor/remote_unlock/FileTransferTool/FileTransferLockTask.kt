@@ -67,7 +67,7 @@ class FileTransferLockTask(private val context: Context, private val IP: String,
             if (SocketHolder.socket == null) {
                 throw IOException(context.getString(R.string.msg_device_offline))
             }
-            val switch = SocketHolder.socket!!.getOutputStream()
+            val outputStream = SocketHolder.socket!!.getOutputStream()
             val data = JSONObject()
             data.put("action", "lock")
             data.put("mac", MAC)
@@ -75,7 +75,7 @@ class FileTransferLockTask(private val context: Context, private val IP: String,
             if(FunctionTool.detectModes(context)==1) {
                 data.put("oriMac", MAC)
             }
-            switch.write(data.toString().toByteArray(StandardCharsets.UTF_8))
+            outputStream.write(data.toString().toByteArray(StandardCharsets.UTF_8))
             // read the whole response until the server closes the stream
             val inStream = BufferedInputStream(SocketHolder.socket!!.getInputStream())
             val output = ByteArrayOutputStream()
