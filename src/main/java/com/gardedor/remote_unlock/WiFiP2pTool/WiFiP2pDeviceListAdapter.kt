@@ -38,8 +38,8 @@ class WiFiP2pDeviceListAdapter(val deviceList: List<WifiP2pDevice>) : RecyclerVi
         return deviceList.size
     }
 
-    fun setOnSelectListener(monSelectListener: OnSelectListener) {
-        selectListener = monSelectListener
+    fun setOnSelectListener(listener: OnSelectListener) {
+        selectListener = listener
     }
 
     override fun onBindViewHolder(holder: WifiP2pDeviceListViewHolder, position: Int) {
