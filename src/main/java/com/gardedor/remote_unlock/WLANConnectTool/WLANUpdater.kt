@@ -97,16 +97,16 @@ class WLANUpdater(private val context: Context?, internal var data: RecordData, 
             if (flags == 0 && !pingResult.isReachable && data.mac != null && data.mac != "") {
                 log("正在重新查找")
                 //区分
-                val data1 = RecordData(data.type.toString(),
+                val newData = RecordData(data.type.toString(),
                         data.name.toString(),
                         data.user.toString(),
                         data.passwd.toString(),
                         data.ip.toString(),
                         data.mac.toString(),
                         data.isDefault)
-                // data1 takes the IP that the ARP table gives for the MAC; without an entry, the
+                // newData takes the IP that the ARP table gives for the MAC; without an entry, the
                 // subnet is scanned.
-                val arpIp = ARPInfo.getIPAddressFromMAC(data1.mac)
+                val arpIp = ARPInfo.getIPAddressFromMAC(newData.mac)
                 if (arpIp == null) {
                     //异常情况
                     val ip_arr = arrayOf<String?>(null)
@@ -133,16 +133,16 @@ class WLANUpdater(private val context: Context?, internal var data: RecordData, 
                         log("无法建立连接，请检查设备是否开启服务端")
                         return null
                     } else {
-                        data1.ip = ip.toUpperCase()
+                        newData.ip = ip.toUpperCase()
                     }
                 } else {
-                    data1.ip = arpIp
+                    newData.ip = arpIp
                 }
                 //更新
                 val query_helper = DataQueryHelper(context!!,
                         context.getString(R.string.sqlDBName), null, 1)
-                val bool = RecordSQLTool.updatetoSQL(query_helper.writableDatabase, data, data1)
-                if (bool)
+                val updated = RecordSQLTool.updatetoSQL(query_helper.writableDatabase, data, newData)
+                if (updated)
                     log("已更新数据")
             }
         } catch (e: IOException) {
